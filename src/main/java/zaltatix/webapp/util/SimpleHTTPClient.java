@@ -2,9 +2,11 @@ package zaltatix.webapp.util;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintStream;
+import java.io.Reader;
 import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -125,8 +127,8 @@ public class SimpleHTTPClient {
 		   // prepare the data 
 		   OutputStream out = connection.getOutputStream();
 		   
-         //Send the request
-         Writer wout = new OutputStreamWriter(out);
+         //Send the request, encoded as the content-type header declares
+         Writer wout = new OutputStreamWriter(out, "UTF-8");
 			
 			String theRequest = null;
 			
@@ -230,12 +232,17 @@ public class SimpleHTTPClient {
    	int ch, count = 0;
 
 		try {
-		   // read the response
-			InputStream in = connection.getInputStream();
+		   // read the response; with an HTTP error status, such as a SOAP fault's 500, its body
+		   // is in the error stream
+			int status = connection.getResponseCode();
+			InputStream in = (status < 400) ? connection.getInputStream() : connection.getErrorStream();
+			if (status >= 400)
+				System.err.println(leadingName + "HTTP error status " + status);
 			
-			// Each byte becomes one char, so count is a byte count. A two-byte UTF-8 character
-			// yields two chars.
-			while ((ch=in.read()) != -1) {
+			// The body is decoded as UTF-8, the charset of the SOAP replies, so count is a
+			// character count.
+			Reader reader = new InputStreamReader(in, "UTF-8");
+			while ((ch=reader.read()) != -1) {
 				count++;
 				response.append((char) ch);
 			}
@@ -245,8 +252,7 @@ public class SimpleHTTPClient {
 				System.out.println(leadingName + "Retrieved " + count + " characters\n");
 				
 		} catch (IOException e) {
-			// HTTP error statuses also raise an IOException from getInputStream(). Whatever was
-			// read so far is returned, never null.
+			// Whatever was read so far is returned, never null.
 			System.err.println(e);
 		}
 		

@@ -42,6 +42,13 @@ public class SimpleJAXWSIT {
   }
   
   @Test
+  public void aFaultIsReturnedWithItsBody() {
+    SimpleHTTPClient client = new SimpleHTTPClient();
+    client.init(NAMESPACE, "<q0:subtract><arg0>", "</arg0></q0:subtract>");
+    assertTrue(client.call(ENDPOINT, "2").toString().contains("<faultstring>Cannot find dispatch method"));
+  }
+  
+  @Test
   public void noServerLeavesTheResponseNull() throws Exception {
     // Port 1 is privileged and nothing listens there
     assertNull(runOnThread("http://127.0.0.1:1/webapp/SimpleJAXWS", "Hello"));
