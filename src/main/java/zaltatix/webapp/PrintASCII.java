@@ -11,7 +11,6 @@ public class PrintASCII {
   
   // Returns the ASCII table as an array of StringBuffer objects
   public StringBuffer[] getASCII() {
-    int j = 0;
     int c = 0;
     StringBuffer s = null;
     // One entry per code from first to last inclusive, so 128 - 32 + 1 = 97 entries.

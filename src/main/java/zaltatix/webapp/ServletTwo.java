@@ -99,16 +99,15 @@ public class ServletTwo extends HttpServlet {
     int n = 0;
     String s = null;
     String ss = null;
-    String[] v = null;
     // Starts with room for 99 numbers and doubles when full (99, then 198), so the count is
     // unbounded.
     int[] out = new int[99];
     
     int l = prefix.length();
-    Enumeration e = request.getParameterNames();
+    Enumeration<String> e = request.getParameterNames();
     if (e != null) {
       while (e.hasMoreElements()) {
-        s = (String) e.nextElement();
+        s = e.nextElement();
         if (l <= s.length()) ss = s.substring(0, l);
         if (ss == null) continue;
         if (ss.equals(prefix) == true) {
