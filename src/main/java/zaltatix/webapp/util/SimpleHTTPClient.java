@@ -235,8 +235,8 @@ public class SimpleHTTPClient {
 		   // read the response; with an HTTP error status, such as a SOAP fault's 500, its body
 		   // is in the error stream
 			int status = connection.getResponseCode();
-			InputStream in = (status < 400) ? connection.getInputStream() : connection.getErrorStream();
-			if (status >= 400)
+			InputStream in = (status < HttpURLConnection.HTTP_BAD_REQUEST) ? connection.getInputStream() : connection.getErrorStream();
+			if (status >= HttpURLConnection.HTTP_BAD_REQUEST)
 				System.err.println(leadingName + "HTTP error status " + status);
 			
 			// The body is decoded as UTF-8, the charset of the SOAP replies, so count is a
